@@ -39,6 +39,7 @@ public class SplashActivity extends AppCompatActivity {
                     // Open the web page with MainActivity as its parent in the back stack
                     final TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
                     stackBuilder.addParentStack(MainActivity.class);
+                    stackBuilder.addNextIntent(new Intent(this, MainActivity.class));
                     stackBuilder.addNextIntent(intent);
                     stackBuilder.startActivities();
                 } else {
